@@ -1,0 +1,5 @@
+package com.zalsavel.seek.core;
+
+public interface JsonParser<T> {
+    T parse(String json);
+}

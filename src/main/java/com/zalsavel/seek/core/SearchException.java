@@ -1,0 +1,18 @@
+package com.zalsavel.seek.core;
+
+public class SearchException extends Exception{
+	
+	private static final long serialVersionUID = 6159128941189012026L;
+
+	public SearchException(Throwable e) {
+		super(e);
+	}
+
+	public SearchException(String messsage) {
+		super(messsage);
+	}
+
+	public SearchException(String url, Throwable e) {
+		super("CALL SEARCH ENGINE ERROR:" + url, e);
+	}
+}

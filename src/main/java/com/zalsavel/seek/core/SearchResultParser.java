@@ -1,0 +1,5 @@
+package com.zalsavel.seek.core;
+
+public interface SearchResultParser {
+    SearchResult parse(String json);
+}
