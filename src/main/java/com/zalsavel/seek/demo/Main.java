@@ -4,6 +4,7 @@ import com.zalsavel.commons.http.ProcessorConfig;
 import com.zalsavel.seek.RentSearchClient;
 import com.zalsavel.seek.RentSearchParam;
 import com.zalsavel.seek.core.SearchException;
+import com.zalsavel.seek.core.SearchResult;
 import com.zalsavel.seek.parser.impl.jackson.JacksonSearchResultParser;
 
 public class Main {
@@ -14,6 +15,8 @@ public class Main {
         param.setCityId(1);
         param.setCompletionMin(2009);
         sc.setSearchResultParser(new JacksonSearchResultParser());
-        sc.seek(param);
+        SearchResult result = sc.seek(param);
+        System.out.println(result.size);
+        System.out.println(result.docs);
     }
 }
