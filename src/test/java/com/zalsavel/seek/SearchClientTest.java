@@ -119,6 +119,7 @@ public class SearchClientTest {
 
     @Test
     public void translatePrefersTheNarrowestPlaceAndStation() throws Exception {
+	RentSearchClient client = rentClient();
 	RentSearchParam param = new RentSearchParam();
 	param.setBlockId(1);
 	param.setDistId(2);
@@ -126,14 +127,14 @@ public class SearchClientTest {
 	param.setEstateId(4);
 	param.setStationId(5);
 	param.setLineId(6);
-	assertEquals("qt=search&fq=blockId:1 AND trafficIdList:5&start=0&rows=10&wt=json", rentClient().translate(param));
+	assertEquals("qt=search&fq=blockId:1 AND trafficIdList:5&start=0&rows=10&wt=json", client.translate(param));
 	param.setBlockId(0);
 	param.setStationId(0);
-	assertTrue(rentClient().translate(param).startsWith("qt=search&fq=distId:2 AND trafficIdList:6&"));
+	assertTrue(client.translate(param).startsWith("qt=search&fq=distId:2 AND trafficIdList:6&"));
 	param.setDistId(0);
-	assertTrue(rentClient().translate(param).startsWith("qt=search&fq=cityId:3 "));
+	assertTrue(client.translate(param).startsWith("qt=search&fq=cityId:3 "));
 	param.setCityId(0);
-	assertTrue(rentClient().translate(param).startsWith("qt=search&fq=estateId:4 "));
+	assertTrue(client.translate(param).startsWith("qt=search&fq=estateId:4 "));
     }
 
     @Test
