@@ -80,6 +80,8 @@ public class ResaleSearchClient extends SearchClient {
 	    exp.append("&fq=cityId:" + searchCondition.getCityId());
 	} else if (searchCondition.getEstateId() > 0) {
 	    exp.append("&fq=estateId:" + searchCondition.getEstateId());
+	} else {
+	    exp.append("&fq=*:*");
 	}
 
 	if (searchCondition.getStationId() > 0) {

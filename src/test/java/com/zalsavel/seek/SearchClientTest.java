@@ -67,6 +67,10 @@ public class SearchClientTest {
 	assertEquals(SearchResult.STATUS_SUCCESS, result.status);
 	assertEquals(2, result.size);
 	assertEquals(Arrays.asList("r1", "r2"), result.getResultObject(IDS));
+	RentSearchParam noPlace = new RentSearchParam();
+	noPlace.setStationId(101);
+	noPlace.setBed(2);
+	assertEquals(Arrays.asList("r1"), rentClient().seek(noPlace).getResultObject(IDS));
     }
 
     @Test
@@ -97,6 +101,10 @@ public class SearchClientTest {
 	assertEquals(Arrays.asList("s1"), client.seek(param).getResultObject(IDS));
 	param.setUrgentFlag(false);
 	assertEquals(2, client.count(param));
+	ResaleSearchParam noPlace = new ResaleSearchParam();
+	noPlace.setUrgentFlag(true);
+	noPlace.setType(1);
+	assertEquals(2, client.count(noPlace));
     }
 
     @Test
