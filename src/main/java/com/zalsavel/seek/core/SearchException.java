@@ -8,8 +8,8 @@ public class SearchException extends Exception{
 		super(e);
 	}
 
-	public SearchException(String messsage) {
-		super(messsage);
+	public SearchException(String message) {
+		super(message);
 	}
 
 	public SearchException(String url, Throwable e) {
