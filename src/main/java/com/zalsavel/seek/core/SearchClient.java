@@ -71,9 +71,8 @@ public class SearchClient {
 
 	protected void setHttpProcessor(int maxConnection, int maxRoute,
 			int closeIdleTimeSec, ProcessorConfig config) {
-		HttpProcessor processor = new HttpClientProcessor(maxConnection,
+		httpProcessor = new HttpClientProcessor(maxConnection,
 				closeIdleTimeSec, maxRoute, config);
-		httpProcessor = processor;
 	}
 
 	public void shutdown() {
