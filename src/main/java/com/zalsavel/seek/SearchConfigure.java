@@ -17,20 +17,20 @@ public class SearchConfigure {
     public static int SEARCH_ESTATE_TIMEOUT;
 
     static {
-	Properties prop_est = PropertiesLoader.load(SearchConfigure.CONFIG_FILE_NAME);
+	Properties prop = PropertiesLoader.load(SearchConfigure.CONFIG_FILE_NAME);
 	Properties default_prop = PropertiesLoader.load(SearchConfigure.class, SearchConfigure.CONFIG_FILE_NAME);
 
 	if (default_prop == null)
 	    throw new InternalException("can not load default " + SearchConfigure.CONFIG_FILE_NAME + " file");
 
-	int search_timeout_default = Integer.valueOf(getProp("search_default_timeout", prop_est, default_prop));
+	int search_timeout_default = Integer.valueOf(getProp("search_default_timeout", prop, default_prop));
 
-	SEARCH_RENT_HOST = getProp("search_rent_host", prop_est, default_prop);
-	SEARCH_RENT_TIMEOUT = getProp("search_rent_timeout", prop_est, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_rent_timeout", prop_est, default_prop));
-	SEARCH_RESALE_HOST = getProp("search_resale_host", prop_est, default_prop);
-	SEARCH_RESALE_TIMEOUT = getProp("search_resale_timeout", prop_est, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_resale_timeout", prop_est, default_prop));
-	SEARCH_ESTATE_HOST = getProp("search_estate_host", prop_est, default_prop);
-	SEARCH_ESTATE_TIMEOUT = getProp("search_estate_timeout", prop_est, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_estate_timeout", prop_est, default_prop));
+	SEARCH_RENT_HOST = getProp("search_rent_host", prop, default_prop);
+	SEARCH_RENT_TIMEOUT = getProp("search_rent_timeout", prop, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_rent_timeout", prop, default_prop));
+	SEARCH_RESALE_HOST = getProp("search_resale_host", prop, default_prop);
+	SEARCH_RESALE_TIMEOUT = getProp("search_resale_timeout", prop, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_resale_timeout", prop, default_prop));
+	SEARCH_ESTATE_HOST = getProp("search_estate_host", prop, default_prop);
+	SEARCH_ESTATE_TIMEOUT = getProp("search_estate_timeout", prop, default_prop) == null ? search_timeout_default : Integer.valueOf(getProp("search_estate_timeout", prop, default_prop));
     }
 
     private static String getProp(String key, Properties prop, Properties default_prop) {
