@@ -63,14 +63,15 @@ public class SearchClientTest {
 	RentSearchParam param = new RentSearchParam();
 	param.setCityId(1);
 	param.setCompletionMin(2009);
-	SearchResult result = rentClient().seek(param);
+	RentSearchClient client = rentClient();
+	SearchResult result = client.seek(param);
 	assertEquals(SearchResult.STATUS_SUCCESS, result.status);
 	assertEquals(2, result.size);
 	assertEquals(Arrays.asList("r1", "r2"), result.getResultObject(IDS));
 	RentSearchParam noPlace = new RentSearchParam();
 	noPlace.setStationId(101);
 	noPlace.setBed(2);
-	assertEquals(Arrays.asList("r1"), rentClient().seek(noPlace).getResultObject(IDS));
+	assertEquals(Arrays.asList("r1"), client.seek(noPlace).getResultObject(IDS));
     }
 
     @Test
